@@ -193,6 +193,10 @@ public final class ZoomState {
     }
 
     private void finishZoom(class_310 client, ZoomifyConfig.ConfigData config) {
+        // Runs on every idle tick too, so only the end of an active zoom is logged.
+        if (config.debugLogging && isZoomActive()) {
+            ZoomifyClient.LOGGER.info("[Zoomify] Zoom stop. current={}", currentZoom);
+        }
         zooming = false;
         targetZoom = MIN_ZOOM;
         currentZoom = MIN_ZOOM;
@@ -202,9 +206,6 @@ public final class ZoomState {
         }
         deltaScale = 1.0;
         restoreSmoothCamera(client);
-        if (config.debugLogging) {
-            ZoomifyClient.LOGGER.info("[Zoomify] Zoom stop. current={}", currentZoom);
-        }
     }
 
     private static double clampZoom(double value) {
