@@ -15,6 +15,7 @@ import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.Level;
 import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -49,9 +50,17 @@ public final class MixinService extends MixinServiceAbstract implements IClassPr
         super.offer(internal);
     }
 
+    /** Mixin's warnings and errors go to standard error; its INFO lines would mix with what actions show. */
     @Override
     protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name);
+        return new LoggerAdapterConsole(name) {
+            @Override
+            public void log(Level level, String message, Object... params) {
+                if (level != Level.INFO) {
+                    super.log(level, message, params);
+                }
+            }
+        };
     }
 
     @Override
