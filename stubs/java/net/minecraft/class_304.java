@@ -6,7 +6,7 @@ package net.minecraft;
  */
 public class class_304 {
     private final String translationKey;
-    private class_3675.class_306 field_1655;
+    class_3675.class_306 field_1655;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;

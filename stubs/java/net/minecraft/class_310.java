@@ -84,6 +84,7 @@ public class class_310 implements Game {
             if (binding.method_1431().equals(name)) {
                 binding.method_1422(new class_3675.class_306(code));
                 class_304.method_1426();
+                field_1690.method_1640();
                 return true;
             }
         }

@@ -101,7 +101,7 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** An entry: its default until the file is loaded, then the loaded or corrected value. */
+    /** An entry: the loaded or corrected value, which cannot be read before the file is loaded. */
     public abstract static class ConfigValue<T> {
         final List<String> path;
         final T defaultValue;
@@ -110,10 +110,12 @@ public class ForgeConfigSpec {
         ConfigValue(List<String> path, T defaultValue) {
             this.path = path;
             this.defaultValue = defaultValue;
-            this.value = defaultValue;
         }
 
         public T get() {
+            if (value == null) {
+                throw new IllegalStateException("Cannot get config value before config is loaded");
+            }
             return value;
         }
 

@@ -29,8 +29,9 @@ import org.objectweb.asm.Type;
 
 /**
  * Stand-in for Forge's mod loading: reads META-INF/mods.toml, finds the @Mod and
- * @Mod.EventBusSubscriber classes by reading the mod's class files, creates the @Mod class, and
- * posts events to the client subscribers' static @SubscribeEvent methods.
+ * @Mod.EventBusSubscriber classes by reading the mod's class files, creates the @Mod class, loads
+ * the configs registered by then, and posts events to the client subscribers' static
+ * @SubscribeEvent methods.
  */
 public final class ModLoader {
     private static final Map<Bus, List<Class<?>>> SUBSCRIBERS = new EnumMap<>(Bus.class);
@@ -68,6 +69,7 @@ public final class ModLoader {
         for (Class<?> modClass : modClasses) {
             modClass.getConstructor().newInstance();
         }
+        ModLoadingContext.get().loadConfigs();
     }
 
     /** The class in the file when it carries @Mod or @Mod.EventBusSubscriber, read without loading it. */

@@ -1,7 +1,9 @@
 package net.minecraftforge.fml;
 
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
@@ -14,6 +16,7 @@ public final class ModLoadingContext {
 
     private final String modId;
     private final Path configDir;
+    private final Map<Path, ForgeConfigSpec> configs = new LinkedHashMap<>();
 
     ModLoadingContext(String modId, Path configDir) {
         this.modId = modId;
@@ -25,8 +28,13 @@ public final class ModLoadingContext {
         return current;
     }
 
-    /** Loads config/<modid>-<type>.toml at once, writing it with the defaults when it is missing. */
+    /** Tracks config/<modid>-<type>.toml; the loader loads it once the mods are built. */
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        spec.load(configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
+        configs.put(configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"), spec);
+    }
+
+    /** Loads each tracked config, writing it with the defaults when it is missing. */
+    void loadConfigs() {
+        configs.forEach((file, spec) -> spec.load(file));
     }
 }

@@ -15,15 +15,18 @@ import net.quabedex.zoom.config.ZoomifyConfig;
 public final class ZoomifyInitializer {
     private static boolean initialized;
 
+    public ZoomifyInitializer() {
+        // Client configs load after the mods are built and before client setup, where
+        // initialize() reads defaultZoomLevel.
+        ZoomifyConfig.register();
+    }
+
     @SubscribeEvent
     public static void onClientSetup(final FMLClientSetupEvent event) {
-        // This fails loudly rather than registering the config a second time.
+        // This fails loudly rather than initializing a second time.
         if (initialized) {
             throw new RuntimeException("ZoomifyInitializer.onClientSetup() ran twice!");
         }
-
-        // This must come before initialize(), which reads defaultZoomLevel.
-        ZoomifyConfig.register();
 
         Zoomify.INSTANCE.initialize();
 

@@ -63,6 +63,9 @@ class FabricJobsTest {
         String[] frames = out.lines().filter(line -> line.startsWith("fov=")).toArray(String[]::new);
         assertTrue(frames[0].startsWith("fov=70.00"), frames[0]);
         assertTrue(frames[1].startsWith("fov=25.62"), frames[1]);
+
+        // The saved binding is read at the next start.
+        assertTrue(play("press V", "tick", "frame").contains("fov=25.62"));
     }
 
     @Test

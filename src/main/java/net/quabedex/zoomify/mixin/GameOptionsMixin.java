@@ -24,9 +24,10 @@ public class GameOptionsMixin {
     public class_304[] field_1839;
 
     /**
-     * At TAIL the array already holds the built-in bindings, so the zoom key lands last.
+     * Before load() the array already holds the built-in bindings, so the zoom key lands last and
+     * its saved binding is read.
      */
-    @Inject(method = "<init>(Lnet/minecraft/client/MinecraftClient;Ljava/io/File;)V", at = @At("TAIL"))
+    @Inject(method = "<init>(Lnet/minecraft/client/MinecraftClient;Ljava/io/File;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/option/GameOptions;load()V"))
     private void zoomify$registerKeyBinding(class_310 client, File optionsFile, CallbackInfo ci) {
         // Append the zoom key to the options' key list and rebuild the key lookup
         class_304[] extended = Arrays.copyOf(this.field_1839, this.field_1839.length + 1);
