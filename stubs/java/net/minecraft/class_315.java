@@ -42,7 +42,6 @@ public class class_315 {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        class_304.method_1426();
     }
 
     /** write: saves the key of each key option. */

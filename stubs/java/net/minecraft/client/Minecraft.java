@@ -32,7 +32,6 @@ public class Minecraft implements Game {
     public final Options options = new Options();
     public final Font font = new Font();
     public final Font f_91062_ = font;
-    public final File gameDirectory;
     private final Window window = new Window();
     private final ForgeGui gui = new ForgeGui();
     private final List<IGuiOverlay> overlays;
@@ -41,7 +40,6 @@ public class Minecraft implements Game {
 
     public Minecraft(File gameDirectory) throws Exception {
         instance = this;
-        this.gameDirectory = gameDirectory;
         ModLoader.load(gameDirectory.toPath());
         ModLoader.post(Bus.MOD, new RegisterKeyMappingsEvent(options));
         RegisterGuiOverlaysEvent registerOverlays = new RegisterGuiOverlaysEvent();
