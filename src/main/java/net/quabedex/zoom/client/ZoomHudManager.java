@@ -3,11 +3,12 @@ package net.quabedex.zoom.client;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.quabedex.zoom.Zoomify;
 
 /**
  * Registers HUD elements for Zoomify.
  */
-@Mod.EventBusSubscriber(modid = "zoomify", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = Zoomify.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ZoomHudManager {
 
     /**
