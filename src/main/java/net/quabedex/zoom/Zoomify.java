@@ -155,8 +155,7 @@ public enum Zoomify {
         double adjustedSensitivity = defaultMouseSensitivity * (1.0 / currentZoomLevel);
         mouseSensitivitySetting.set(adjustedSensitivity);
 
-        double result = fov / currentZoomLevel;
-        return result;
+        return fov / currentZoomLevel;
     }
 
     /**
