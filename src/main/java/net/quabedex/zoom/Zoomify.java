@@ -34,7 +34,7 @@ public enum Zoomify {
     ));
 
     // Instance fields
-    private Double currentLevel;
+    private Double selectedZoomLevel;
     /**
      * Holds the player's own sensitivity while zoom has changed it. Null means there is nothing to
      * restore.
@@ -52,7 +52,7 @@ public enum Zoomify {
         String version = modInfo.versionString();
         System.out.println("Starting Zoomify v" + version);
 
-        currentLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
+        selectedZoomLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
     }
 
     /**
@@ -68,11 +68,11 @@ public enum Zoomify {
                 isZooming = true;
                 // Starting at 1.0 lets smooth zoom ease in from the normal view.
                 currentZoomLevel = 1.0;
-                currentLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
-                targetZoomLevel = currentLevel;
+                selectedZoomLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
+                targetZoomLevel = selectedZoomLevel;
 
                 if (ZoomifyConfig.CLIENT.debugLogging.get()) {
-                    System.out.println("[Zoomify] Starting zoom transition to: " + currentLevel);
+                    System.out.println("[Zoomify] Starting zoom transition to: " + selectedZoomLevel);
                 }
             }
         } else if (!keyPressed && isZooming) {
@@ -104,7 +104,7 @@ public enum Zoomify {
                 isZooming = false;
                 currentZoomLevel = 1.0;
                 targetZoomLevel = 1.0;
-                currentLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
+                selectedZoomLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
 
                 if (defaultMouseSensitivity != null) {
                     mouseSensitivitySetting.set(defaultMouseSensitivity);
@@ -125,7 +125,7 @@ public enum Zoomify {
             isZooming = false;
             currentZoomLevel = 1.0;
             targetZoomLevel = 1.0;
-            currentLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
+            selectedZoomLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
 
             if (defaultMouseSensitivity != null) {
                 mouseSensitivitySetting.set(defaultMouseSensitivity);
@@ -165,25 +165,25 @@ public enum Zoomify {
     public void onMouseScroll(double amount) {
         if (getZoomKey().isDown() || isZooming) {
             // This is still null if initialize() has not run.
-            if (currentLevel == null) {
-                currentLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
+            if (selectedZoomLevel == null) {
+                selectedZoomLevel = ZoomifyConfig.CLIENT.defaultZoomLevel.get();
             }
 
             if (amount > 0) {
-                currentLevel *= 1.1;
+                selectedZoomLevel *= 1.1;
             } else if (amount < 0) {
-                currentLevel *= 0.9;
+                selectedZoomLevel *= 0.9;
             }
 
             double min = ZoomifyConfig.CLIENT.minZoomLevel.get();
             double max = ZoomifyConfig.CLIENT.maxZoomLevel.get();
             // The clamp also applies when amount is 0.
-            currentLevel = Mth.clamp(currentLevel, min, max);
+            selectedZoomLevel = Mth.clamp(selectedZoomLevel, min, max);
 
-            targetZoomLevel = currentLevel;
+            targetZoomLevel = selectedZoomLevel;
 
             if (ZoomifyConfig.CLIENT.debugLogging.get()) {
-                System.out.println("[Zoomify] Zoom level changed to: " + currentLevel);
+                System.out.println("[Zoomify] Zoom level changed to: " + selectedZoomLevel);
             }
         }
     }
