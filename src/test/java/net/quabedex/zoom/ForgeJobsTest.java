@@ -16,7 +16,7 @@ import standin.Launch;
 import standin.Play;
 
 /**
- * Jobs G1 to G7 of the Forge variant, played through the stand-in game.
+ * The jobs of the Forge variant, played through the stand-in game.
  */
 class ForgeJobsTest {
     @TempDir
@@ -31,7 +31,7 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g1ClientSetupLoadsTheConfigAndUsesTheFile() throws Exception {
+    void clientSetupLoadsTheConfigAndUsesTheFile() throws Exception {
         assertTrue(play().contains("Starting Zoomify v1.0.0"));
         String written = Files.readString(dir.resolve("config/zoomify-client.toml"));
         assertEquals(6, written.lines().filter(line -> line.matches("\\s*\\w+ = .*")).count(), written);
@@ -41,13 +41,13 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g1OutOfRangeValueTakesItsDefault() throws Exception {
+    void outOfRangeValueTakesItsDefault() throws Exception {
         config("defaultZoomLevel = 400.0\n");
         assertTrue(play("press C", "tick", "frame").contains("fov=70.00"));
     }
 
     @Test
-    void g1SecondClientSetupThrows() throws Exception {
+    void secondClientSetupThrows() throws Exception {
         Game game = Launch.start("forge", dir);
         ClassLoader loader = game.getClass().getClassLoader();
         Class<?> bus = loader.loadClass("net.minecraftforge.fml.common.Mod$EventBusSubscriber$Bus");
@@ -58,7 +58,7 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g2ZoomKeyIsRegisteredAndFollowsItsBinding() throws Exception {
+    void zoomKeyIsRegisteredAndFollowsItsBinding() throws Exception {
         config("defaultZoomLevel = 4.0\n");
         String out = play("bind V", "press C", "tick", "frame", "release C", "frame", "press V", "tick", "frame");
         assertTrue(out.contains("fov=70.00 sensitivity=0.5000 smoothCamera=false hud=none\n"
@@ -66,7 +66,7 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g3HoldingTheKeyEasesTowardTheDefaultLevelAndBack() throws Exception {
+    void holdingTheKeyEasesTowardTheDefaultLevelAndBack() throws Exception {
         config("defaultZoomLevel = 4.0\n");
         String out = play("press C", "tick", "frame", "frame", "release C", "tick", "frame", "frame", "frame", "frame",
             "frame", "frame", "frame", "frame");
@@ -76,13 +76,13 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g3WithTheShippedDefaultOnlyScrollingZooms() throws Exception {
+    void withTheShippedDefaultOnlyScrollingZooms() throws Exception {
         String out = play("press C", "tick", "frame", "scroll 1", "frame");
         assertTrue(out.contains("fov=70.00 sensitivity=0.5000 smoothCamera=false hud=none\nhotbar=8\nfov=67.63"), out);
     }
 
     @Test
-    void g4ScrollIsHeldWithinTheMinimumAndMaximumLevels() throws Exception {
+    void scrollIsHeldWithinTheMinimumAndMaximumLevels() throws Exception {
         config("defaultZoomLevel = 4.0\nmaxZoomLevel = 5.0\nminZoomLevel = 3.0\nsmoothZoom = false\n");
         String out = play("scroll 1", "frame", "press C", "tick", "scroll 1", "scroll 1", "scroll 1", "frame",
             "scroll -1", "scroll -1", "scroll -1", "scroll -1", "scroll -1", "frame");
@@ -92,7 +92,7 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g5SensitivityIsDividedByTheZoomWhileZoomed() throws Exception {
+    void sensitivityIsDividedByTheZoomWhileZoomed() throws Exception {
         config("defaultZoomLevel = 4.0\n");
         String out = play("press C", "tick", "frame", "move 10 0", "release C", "frame 0", "frame 0", "frame 0",
             "frame 0", "frame 0", "frame 0", "frame 0", "frame 0", "move 10 0");
@@ -101,14 +101,14 @@ class ForgeJobsTest {
     }
 
     @Test
-    void g6BothHudLayersDrawTheZoomOnlyWhileZoomed() throws Exception {
+    void bothHudLayersDrawTheZoomOnlyWhileZoomed() throws Exception {
         config("defaultZoomLevel = 10.0\nsmoothZoom = false\n");
         String out = play("frame", "press C", "tick", "frame");
         assertTrue(out.contains("hud=none\nfov=7.00 sensitivity=0.0500 smoothCamera=false hud=10x@399,220;10x@399,220"), out);
     }
 
     @Test
-    void g7DebugLoggingPrintsTheTransitionAndLevelChanges() throws Exception {
+    void debugLoggingPrintsTheTransitionAndLevelChanges() throws Exception {
         config("defaultZoomLevel = 4.0\ndebugLogging = true\n");
         String out = play("press C", "tick", "scroll 1");
         assertTrue(out.contains("[Zoomify] Starting zoom transition to: 4.0\n[Zoomify] Zoom level changed to: 4.4"), out);
